@@ -136,15 +136,15 @@ public class Rope_chain_circle_revolute2 {
 		ArrayList<Vector2> list =new ArrayList<Vector2>();
 		for(int i=0;i<BodyList.size();i++) {
 			// Converts world units back to pixels by multiplying by the scale.
-			list.add(BodyList.get(i).getWorldCenter().mul(PhysicsContants.WORLDSCALE));
+			list.add(BodyList.get(i).getWorldCenter().scl(PhysicsContants.WORLDSCALE));
 		}
 		return list;
 	}
 	
 	
 	/**
-	 * The joints go with their bodies, and the moving body is kept. mFixedPoint is not set to
-	 * null, so calling this twice destroys it twice.
+	 * The joints go with their bodies, and the moving body is kept. mFixedPoint is set to null, so
+	 * calling this twice destroys it only once.
 	 */
 	public void destroy(){
 		if(mWorld != null){
@@ -154,6 +154,7 @@ public class Rope_chain_circle_revolute2 {
 			BodyList.clear();
 			if(mFixedPoint!=null)
 				mWorld.destroyBody(mFixedPoint);
+			mFixedPoint = null;
 		}
 	}
 

@@ -156,7 +156,7 @@ public class SpiderMan2 {
         // getWorldCenter returns a shared vector, so cpy() keeps the subtraction from changing the
         // body's own center.
         Vector2 anchor = mUpperBody.getWorldCenter().cpy();
-        anchor.sub(mLowerBody.getWorldCenter()).mul(0.5f);
+        anchor.sub(mLowerBody.getWorldCenter()).scl(0.5f);
         // Anchor = upper center - (upper - lower) / 2, the midpoint of the two centers. With
         // centers at y 2 and 3 it lands at y 2.5.
         jd.initialize(mUpperBody, mLowerBody, mUpperBody.getWorldCenter().sub(anchor));
@@ -169,7 +169,7 @@ public class SpiderMan2 {
         // relative to the torso.
         jd.upperAngle = 0;
         anchor = mUpperBody.getWorldCenter().cpy();
-        anchor.sub(mHeadBody.getWorldCenter()).mul(0.5f);
+        anchor.sub(mHeadBody.getWorldCenter()).scl(0.5f);
         jd.initialize(mUpperBody, mHeadBody, mUpperBody.getWorldCenter().sub(anchor));
         mWorld.createJoint(jd);
         
@@ -178,7 +178,7 @@ public class SpiderMan2 {
 		jd.lowerAngle = 0;
         jd.upperAngle = (float)Math.PI;
         anchor = mUpperBody.getWorldCenter().cpy();
-        anchor.sub(mUpperArmBody.getWorldCenter()).mul(0.5f);
+        anchor.sub(mUpperArmBody.getWorldCenter()).scl(0.5f);
         jd.initialize(mUpperBody, mUpperArmBody, mUpperBody.getWorldCenter().sub(anchor));
         mWorld.createJoint(jd);
         
@@ -187,7 +187,7 @@ public class SpiderMan2 {
 		jd.lowerAngle = 0;
         jd.upperAngle = (float)Math.PI / 2;
         anchor = mForeArmBody.getWorldCenter().cpy();
-        anchor.sub(mUpperArmBody.getWorldCenter()).mul(0.5f);
+        anchor.sub(mUpperArmBody.getWorldCenter()).scl(0.5f);
         // Body A here is the forearm, not the upper arm, so the allowed 0 to π/2 range is measured
         // from the forearm's side.
         jd.initialize(mForeArmBody, mUpperArmBody, mForeArmBody.getWorldCenter().sub(anchor));
@@ -198,7 +198,7 @@ public class SpiderMan2 {
 		jd.lowerAngle = 0;  
         jd.upperAngle = (float)Math.PI / 2;
         anchor = mLowerBody.getWorldCenter().cpy();
-        anchor.sub(mThighBody.getWorldCenter()).mul(0.5f);
+        anchor.sub(mThighBody.getWorldCenter()).scl(0.5f);
         jd.initialize(mLowerBody, mThighBody, mLowerBody.getWorldCenter().sub(anchor));						
         mWorld.createJoint(jd);
         
@@ -209,7 +209,7 @@ public class SpiderMan2 {
 		jd.lowerAngle = - (float)Math.PI / 2;
         jd.upperAngle = 0;
         anchor = mShankBody.getWorldCenter().cpy();
-        anchor.sub(mThighBody.getWorldCenter()).mul(0.5f);
+        anchor.sub(mThighBody.getWorldCenter()).scl(0.5f);
         jd.initialize(mShankBody, mThighBody, mShankBody.getWorldCenter().sub(anchor));
         mWorld.createJoint(jd);
         
@@ -250,7 +250,7 @@ public class SpiderMan2 {
 	private void destroyJoint(Body body) {
 		// Each destroyJoint call removes the edge from this body's list, so the loop always reads
 		// index 0 until the list is empty.
-		while(body.getJointList().size() > 0) {
+		while(body.getJointList().size > 0) {
 			mWorld.destroyJoint(((JointEdge)(body.getJointList().get(0))).joint);
 		}
 	}
@@ -260,25 +260,25 @@ public class SpiderMan2 {
 	 */
 	public void applyForce() {
 		if (mUpperBody != null) {
-			mUpperBody.applyForce(PhysicsContants.APPLY_FORCE, mUpperBody.getWorldCenter()); 
+			mUpperBody.applyForce(PhysicsContants.APPLY_FORCE, mUpperBody.getWorldCenter(), true); 
 		}
 		if (mLowerBody != null) {
-			mLowerBody.applyForce(PhysicsContants.APPLY_FORCE, mLowerBody.getWorldCenter()); 
+			mLowerBody.applyForce(PhysicsContants.APPLY_FORCE, mLowerBody.getWorldCenter(), true); 
 		}
 		if (mHeadBody != null) {
-			mHeadBody.applyForce(PhysicsContants.APPLY_FORCE, mHeadBody.getWorldCenter()); 
+			mHeadBody.applyForce(PhysicsContants.APPLY_FORCE, mHeadBody.getWorldCenter(), true); 
 		}
 		if (mUpperArmBody != null) {
-			mUpperArmBody.applyForce(PhysicsContants.APPLY_FORCE, mUpperArmBody.getWorldCenter()); 
+			mUpperArmBody.applyForce(PhysicsContants.APPLY_FORCE, mUpperArmBody.getWorldCenter(), true); 
 		}
 		if (mForeArmBody != null) {
-			mForeArmBody.applyForce(PhysicsContants.APPLY_FORCE, mForeArmBody.getWorldCenter()); 
+			mForeArmBody.applyForce(PhysicsContants.APPLY_FORCE, mForeArmBody.getWorldCenter(), true); 
 		}
 		if (mThighBody != null) {
-			mThighBody.applyForce(PhysicsContants.APPLY_FORCE, mThighBody.getWorldCenter());
+			mThighBody.applyForce(PhysicsContants.APPLY_FORCE, mThighBody.getWorldCenter(), true);
 		}
 		if (mShankBody != null) {
-			mShankBody.applyForce(PhysicsContants.APPLY_FORCE, mShankBody.getWorldCenter()); 
+			mShankBody.applyForce(PhysicsContants.APPLY_FORCE, mShankBody.getWorldCenter(), true); 
 		}
 	}
 	
@@ -296,9 +296,9 @@ public class SpiderMan2 {
 		
 		/* 储存Body中心和旋转数据 */
 		SpiderManBody bodyUpper = new SpiderManBody();
-		// mul changes the vector returned by getWorldCenter directly, so no copy is made before
+		// scl changes the vector returned by getWorldCenter directly, so no copy is made before
 		// scaling to screen units.
-		bodyUpper.center 	= 	mUpperBody.getWorldCenter().mul(PhysicsContants.WORLDSCALE);
+		bodyUpper.center 	= 	mUpperBody.getWorldCenter().scl(PhysicsContants.WORLDSCALE);
 		bodyUpper.matrix 	= 	new Matrix();
 		// Box2D gives the angle in radians; Matrix.setRotate takes degrees and here pivots on the
 		// origin.
@@ -306,37 +306,37 @@ public class SpiderMan2 {
 		listSpider.add(bodyUpper);
 		
 		SpiderManBody bodyHead = new SpiderManBody();
-		bodyHead.center 	= 	mHeadBody.getWorldCenter().mul(PhysicsContants.WORLDSCALE);
+		bodyHead.center 	= 	mHeadBody.getWorldCenter().scl(PhysicsContants.WORLDSCALE);
 		bodyHead.matrix 	= 	new Matrix();
 		bodyHead.matrix.setRotate((float) Math.toDegrees(mHeadBody.getAngle()), 0, 0);
 		listSpider.add(bodyHead);
 		
 		SpiderManBody bodyLower = new SpiderManBody();
-		bodyLower.center 	= 	mLowerBody.getWorldCenter().mul(PhysicsContants.WORLDSCALE);
+		bodyLower.center 	= 	mLowerBody.getWorldCenter().scl(PhysicsContants.WORLDSCALE);
 		bodyLower.matrix 	= 	new Matrix();
 		bodyLower.matrix.setRotate((float) Math.toDegrees(mLowerBody.getAngle()), 0, 0);
 		listSpider.add(bodyLower);
 		
 		SpiderManBody bodyThigh = new SpiderManBody();
-		bodyThigh.center 	= 	mThighBody.getWorldCenter().mul(PhysicsContants.WORLDSCALE);
+		bodyThigh.center 	= 	mThighBody.getWorldCenter().scl(PhysicsContants.WORLDSCALE);
 		bodyThigh.matrix 	= 	new Matrix();
 		bodyThigh.matrix.setRotate((float) Math.toDegrees(mThighBody.getAngle()), 0, 0);
 		listSpider.add(bodyThigh);
 		
 		SpiderManBody bodyShank = new SpiderManBody();
-		bodyShank.center 	= 	mShankBody.getWorldCenter().mul(PhysicsContants.WORLDSCALE);
+		bodyShank.center 	= 	mShankBody.getWorldCenter().scl(PhysicsContants.WORLDSCALE);
 		bodyShank.matrix 	= 	new Matrix();
 		bodyShank.matrix.setRotate((float) Math.toDegrees(mShankBody.getAngle()), 0, 0);
 		listSpider.add(bodyShank);
 		
 		SpiderManBody bodyUpperArm = new SpiderManBody();
-		bodyUpperArm.center 	= 	mUpperArmBody.getWorldCenter().mul(PhysicsContants.WORLDSCALE);
+		bodyUpperArm.center 	= 	mUpperArmBody.getWorldCenter().scl(PhysicsContants.WORLDSCALE);
 		bodyUpperArm.matrix 	= 	new Matrix();
 		bodyUpperArm.matrix.setRotate((float) Math.toDegrees(mUpperArmBody.getAngle()), 0, 0);
 		listSpider.add(bodyUpperArm);
 		
 		SpiderManBody bodyForeArm = new SpiderManBody();
-		bodyForeArm.center 	= 	mForeArmBody.getWorldCenter().mul(PhysicsContants.WORLDSCALE);
+		bodyForeArm.center 	= 	mForeArmBody.getWorldCenter().scl(PhysicsContants.WORLDSCALE);
 		bodyForeArm.matrix 	= 	new Matrix();
 		bodyForeArm.matrix.setRotate((float) Math.toDegrees(mForeArmBody.getAngle()), 0, 0);
 		listSpider.add(bodyForeArm);

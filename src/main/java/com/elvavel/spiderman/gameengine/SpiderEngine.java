@@ -52,6 +52,7 @@ public class SpiderEngine
 		mSPB=new SpiderDrawEngine();
 		mSPE2=new SpiderPhysicsEngine2();	
 		mSMW=new SpiderManWidget();	
+		mBackgroundPlayer=new BackGroudPlayer();
 		mSPB.init(c, width, height);		
 		mSPE2.init(c, fps);	
 		mSMW.init(30);		

@@ -80,7 +80,7 @@ public class SpiderPhysicsEngine2
 		}
 		    
 		// Screen point converted to world units before being handed to the rope.
-		Vector2 v=new Vector2(p1,p2).mul(1.0f / PhysicsContants.WORLDSCALE);
+		Vector2 v=new Vector2(p1,p2).scl(1.0f / PhysicsContants.WORLDSCALE);
 		mRope.Connect(mSpiderMan.getJointBody(), v);	
         		
 		// Counted only after a successful connect, so rejected shots do not use up the limit.

@@ -40,6 +40,10 @@ public class SpiderSetting
 	public static int GAME_MODE=time_60;
 	public static int GAME_WEATHER=DAY;	
 	public static int GAME_CITY=RANDOMCITY;
+	/**
+	 * The name that score submissions carry; the option screen's Edit profile changes it.
+	 */
+	public static String PLAYER_NAME="Player";
 	
 	/**
 	 * Both maps are keyed by the constants above: map_content holds the label and map_describe the
