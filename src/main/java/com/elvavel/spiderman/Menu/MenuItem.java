@@ -57,12 +57,11 @@ public class MenuItem extends DrawObj_Bitmap {
 	}
 
 	/**
-	 * An item whose X or Y is 0 is treated as unplaced and never hit. -1 is not excluded. Edges
-	 * count as inside.
+	 * An item whose X or Y is still -1 is unplaced and never hit. Edges count as inside.
 	 */
 	public boolean isOnTouched(int x, int y) {
 		boolean result = false;
-		if (IMAGE_INT_X == 0 || IMAGE_INT_Y == 0) {
+		if (IMAGE_INT_X == -1 || IMAGE_INT_Y == -1) {
 			return false;
 		}
 		int left = IMAGE_INT_X;

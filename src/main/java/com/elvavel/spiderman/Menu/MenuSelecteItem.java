@@ -76,7 +76,7 @@ public class MenuSelecteItem extends DrawObj_Bitmap {
 	 */
 	public boolean isLeftTouched(int x, int y) {
 		boolean result = false;
-		if (IMAGE_INT_X == 0 || IMAGE_INT_Y == 0) {
+		if (IMAGE_INT_X == -1 || IMAGE_INT_Y == -1) {
 			return false;
 		}
 		int ARROW_SIZE = 30;
@@ -91,7 +91,7 @@ public class MenuSelecteItem extends DrawObj_Bitmap {
 
 	public boolean isRightTouched(int x, int y) {
 		boolean result = false;
-		if (IMAGE_INT_X == 0 || IMAGE_INT_Y == 0) {
+		if (IMAGE_INT_X == -1 || IMAGE_INT_Y == -1) {
 			return false;
 		}
 		int ARROW_SIZE = 30;

@@ -1009,9 +1009,8 @@ public class SpiderDrawEngine
 	}
 
 	/**
-	 * Counts seconds on the handler's thread by posting a delayed message to itself. stop only
-	 * clears the flag, so one message still pending is ignored. Calling start while a message is
-	 * pending starts a second chain, and the clock then ticks twice as fast.
+	 * Counts seconds on the handler's thread by posting a delayed message to itself. stop clears
+	 * the flag and the pending message, so a start after it runs a single chain.
 	 */
 	class myHandler extends Handler
 	{
@@ -1043,6 +1042,7 @@ public class SpiderDrawEngine
 		public void stop()
 		{
 			run = false;
+			removeMessages(0);
 		}
 	}
 

@@ -251,6 +251,7 @@ public class SpiderEngine
     {
     	setPlaying(false);
     	if(mSPE2!=null)mSPE2.destroy();
+    	if(soundPool!=null)soundPool.release();
     }
     
     public void backToMain()

@@ -76,6 +76,16 @@ public class SpiderDrawEngineTest {
 	}
 
 	@Test
+	public void aClockStoppedAndStartedWithinASecondStillCountsOneSecondASecond() {
+		draw.startTimer();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		draw.pauseTimer();
+		draw.startTimer();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(3, draw.getTime());
+	}
+
+	@Test
 	public void aDistanceModeEndsOnItsDistanceAndFreeModeNever() {
 		SpiderSetting.GAME_MODE = SpiderSetting.distance_1000;
 		draw.step(manAt(999), null);

@@ -9,7 +9,7 @@ import java.util.UUID;
 
 /**
  * Drawable bitmap with position, size, per-step speed and a random UUID id. BITMAPsrc keeps the
- * first scaled image so matrix transforms always start from it.
+ * first scaled image, or the one setBITMAP gave last, so matrix transforms always start from it.
  */
 public class DrawObj_Bitmap implements Graphic_Object {
 	private Bitmap BITMAP = null;
@@ -284,6 +284,7 @@ public class DrawObj_Bitmap implements Graphic_Object {
 
 	public void setBITMAP(Bitmap bITMAP) {
 		BITMAP = bITMAP;
+		BITMAPsrc = bITMAP;
 	}
 
 }

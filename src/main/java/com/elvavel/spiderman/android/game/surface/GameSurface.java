@@ -16,11 +16,11 @@ public abstract class GameSurface extends SurfaceView implements
 		SurfaceHolder.Callback {
 	private gameSurfaceThread thread = null;
 	/**
-	 * Run and pause are read by the loop thread but are not volatile.
+	 * Run and pause are volatile, since the loop thread reads them.
 	 */
-	protected boolean Run = false;
+	protected volatile boolean Run = false;
 	protected final Object lock = new Object();
-	protected boolean pause = false;
+	protected volatile boolean pause = false;
 	protected SurfaceHolder holder = null;
 	protected int CanvasWidth = 1;
 	protected int CanvasHeight = 1;
@@ -88,8 +88,11 @@ public abstract class GameSurface extends SurfaceView implements
 					Log.d("andrew", "pause in loop");
 					synchronized (lock) {
 						try {
-							// The loop blocks here until resumeRun() notifies lock.
-							lock.wait();
+							// The loop blocks here until resumeRun() clears pause and notifies lock.
+							// pause is read again under the lock, so a resume that came first is
+							// not lost.
+							while (pause)
+								lock.wait();
 							Log.d("andrew", "pause lock.wait()");
 						} catch (InterruptedException ex) {
 						}
