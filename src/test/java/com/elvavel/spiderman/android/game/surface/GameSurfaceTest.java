@@ -20,7 +20,8 @@ public class GameSurfaceTest {
 		Thread loop = view.getGameThread();
 		synchronized (view.lock) {
 			view.pauseRun();
-			Thread.sleep(200);
+			for (int i = 0; i < 250 && loop.getState() != Thread.State.BLOCKED; i++)
+				Thread.sleep(20);
 			assertEquals("the loop has seen the pause", Thread.State.BLOCKED, loop.getState());
 			view.resumeRun();
 		}
