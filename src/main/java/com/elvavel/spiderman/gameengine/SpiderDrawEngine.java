@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.badlogic.gdx.math.Vector2;
+import com.elvavel.spiderman.Menu.MenuContants;
 import com.elvavel.spiderman.Menu.MenuFactory;
 import com.elvavel.spiderman.Menu.MenuItem;
 import com.elvavel.spiderman.Menu.MenuSelecteItem;
@@ -67,7 +68,7 @@ public class SpiderDrawEngine
 	private final static int CLOUD_MIN_DISTANCE_X			= 80;
 	private final static int CLOUD_MIN_DISTANCE_Y			= -350;
 	/**
-	 * Fixed building sequence for city 301. It is read with the same step index as
+	 * Fixed building sequence for BCCITY. It is read with the same step index as
 	 * BC_CITY_DISTANCE and is the same length (34), so kind i pairs with gap i.
 	 */
 	private final static int[] BC_CITY_KINDS				= { 0, 1, 1, 0, 0, 3, 2, 0, 4, 1, 0, 0, 1, 2, 0, 3, 1, 0, 0, 0, 1, 1, 4, 3, 1,
@@ -84,8 +85,8 @@ public class SpiderDrawEngine
 	private int				m_int_screenWidth			= 0;
 	private int				m_int_screenHeight			= 0;
 	private int				m_int_cloudSpeed			= 0;
-	private int				m_int_weather			= 200;
-	private int				m_int_city				= 300;
+	private int				m_int_weather			= SpiderSetting.DAY;
+	private int				m_int_city				= SpiderSetting.RANDOMCITY;
 
 	// BC_CITY_KINDS[] 和 BC_CITY_DISTANCE 相对应
 	private int				kindIndex				= 0;
@@ -428,7 +429,7 @@ public class SpiderDrawEngine
 
 	public void drawGaming(Canvas c)
 	{
-		if (m_int_weather == 200)
+		if (m_int_weather == SpiderSetting.DAY)
 		{
 			mBackgroundImage_Day.DrawBitmap(c);
 		}
@@ -499,9 +500,8 @@ public class SpiderDrawEngine
 				c.drawLine(x1 - offsetX, y1 - offsetY, x2 - offsetX, y2 - offsetY, myPaint);
 			}
 		}
-		// Weather 201 draws a translucent tint over the night background. Weather 200 uses the day
-		// background.
-		if (m_int_weather == 201)
+		// NIGHT draws a translucent tint over the night background. DAY uses the day background.
+		if (m_int_weather == SpiderSetting.NIGHT)
 		{
 			Paint p = new Paint();
 			p.setStyle(Paint.Style.FILL);
@@ -518,7 +518,7 @@ public class SpiderDrawEngine
 
 	public void drawBGOnliy(Canvas c)
 	{
-		if (m_int_weather == 200)
+		if (m_int_weather == SpiderSetting.DAY)
 		{
 			mBackgroundImage_Day.DrawBitmap(c);
 		}
@@ -566,7 +566,7 @@ public class SpiderDrawEngine
 			}
 		}
 		
-		if (m_int_weather == 201)
+		if (m_int_weather == SpiderSetting.NIGHT)
 		{
 			Paint p = new Paint();
 			p.setStyle(Paint.Style.FILL);
@@ -815,77 +815,77 @@ public class SpiderDrawEngine
 	}
 
 	/**
-	 * Maps a touch to an action code for the given screen: 1000 main, 1001 option, 1002 result. It
-	 * returns -1 when nothing is hit or the screen is unknown.
+	 * Maps a touch to an action code for the given screen: MENU_MAIN, MENU_OPTION or MENU_RESULT.
+	 * It returns NOMENUTOUCHED when nothing is hit or the screen is unknown.
 	 */
 	public int whatMenu(int x, int y, int type)
 	{
 		switch (type)
 		{
-		case 1000:	// 主菜单
+		case MenuContants.MENU_MAIN:	// 主菜单
 			if (mStart.isOnTouched(x, y))
 			{
-				return 20;
+				return MenuContants.START_ONTOUCH;
 			}
 			if (mOption.isOnTouched(x, y))
 			{
-				return 21;
+				return MenuContants.OPTION_ONTOUCH;
 			}
 			if (mHighScore.isOnTouched(x, y))
 			{
-				return 22;
+				return MenuContants.HIGHSCORE_ONTOUCH;
 			}
 			if (mHelp.isOnTouched(x, y))
 			{
-				return 23;
+				return MenuContants.HELP_ONTOUCH;
 			}
 			if (mVolumn.isOnTouched(x, y))
 			{
-				return 40;
+				return MenuContants.VOLUMN_ONTOUCH;
 			}
 			break;
-		case 1001:	// 选项菜单
+		case MenuContants.MENU_OPTION:	// 选项菜单
 			if (mBackMainFromOption.isOnTouched(x, y))
 			{
-				return 30;
+				return MenuContants.BACKMAINFROMOPTION_ONTOUCH;
 			}
 			if (mEditProfile.isOnTouched(x, y))
 			{
-				return 31;
+				return MenuContants.EDITPROFILE_ONTOUCH;
 			}
 			break;
-		case 1002:	// 游戏结果菜单
+		case MenuContants.MENU_RESULT:	// 游戏结果菜单
 			if (mBackToMain.isOnTouched(x, y))
 			{
-				return 10;
+				return MenuContants.BACKTOMAIN_ONTOUCH;
 			}
 			if (mReStart.isOnTouched(x, y))
 			{
-				return 11;
+				return MenuContants.RESTART_ONTOUCH;
 			}
 			if (mSubmit.isOnTouched(x, y))
 			{
-				return 12;
+				return MenuContants.SUBMIT_ONTOUCH;
 			}
 			break;
 		default:
-			return -1;
+			return MenuContants.NOMENUTOUCHED;
 		}
-		return -1;
+		return MenuContants.NOMENUTOUCHED;
 	}
 
 	/**
-	 * Each arrow cycles a setting within its range with wraparound: mode 100..111, weather
-	 * 200..201, city 300..301. It returns true if any arrow was hit, and at most one is handled
+	 * Each arrow cycles a setting within its range with wraparound: mode rope_1..free_hard,
+	 * weather DAY..NIGHT, city RANDOMCITY..BCCITY. It returns true if any arrow was hit, and at most one is handled
 	 * per touch.
 	 */
 	public boolean doSelectMenuItem(int x, int y)
 	{
 		if (mMode.isLeftTouched(x, y))
 		{
-			if (SpiderSetting.GAME_MODE - 1 < 100)
+			if (SpiderSetting.GAME_MODE - 1 < SpiderSetting.rope_1)
 			{
-				SpiderSetting.GAME_MODE = 111;
+				SpiderSetting.GAME_MODE = SpiderSetting.free_hard;
 			}
 			else
 			{
@@ -895,9 +895,9 @@ public class SpiderDrawEngine
 		}
 		if (mMode.isRightTouched(x, y))
 		{
-			if (SpiderSetting.GAME_MODE + 1 > 111)
+			if (SpiderSetting.GAME_MODE + 1 > SpiderSetting.free_hard)
 			{
-				SpiderSetting.GAME_MODE = 100;
+				SpiderSetting.GAME_MODE = SpiderSetting.rope_1;
 			}
 			else
 			{
@@ -907,9 +907,9 @@ public class SpiderDrawEngine
 		}
 		if (mWeather.isLeftTouched(x, y))
 		{
-			if (SpiderSetting.GAME_WEATHER - 1 < 200)
+			if (SpiderSetting.GAME_WEATHER - 1 < SpiderSetting.DAY)
 			{
-				SpiderSetting.GAME_WEATHER = 201;
+				SpiderSetting.GAME_WEATHER = SpiderSetting.NIGHT;
 			}
 			else
 			{
@@ -919,9 +919,9 @@ public class SpiderDrawEngine
 		}
 		if (mWeather.isRightTouched(x, y))
 		{
-			if (SpiderSetting.GAME_WEATHER + 1 > 201)
+			if (SpiderSetting.GAME_WEATHER + 1 > SpiderSetting.NIGHT)
 			{
-				SpiderSetting.GAME_WEATHER = 200;
+				SpiderSetting.GAME_WEATHER = SpiderSetting.DAY;
 			}
 			else
 			{
@@ -931,9 +931,9 @@ public class SpiderDrawEngine
 		}
 		if (mCity.isLeftTouched(x, y))
 		{
-			if (SpiderSetting.GAME_CITY - 1 < 300)
+			if (SpiderSetting.GAME_CITY - 1 < SpiderSetting.RANDOMCITY)
 			{
-				SpiderSetting.GAME_CITY = 301;
+				SpiderSetting.GAME_CITY = SpiderSetting.BCCITY;
 			}
 			else
 			{
@@ -943,9 +943,9 @@ public class SpiderDrawEngine
 		}
 		if (mCity.isRightTouched(x, y))
 		{
-			if (SpiderSetting.GAME_CITY + 1 > 301)
+			if (SpiderSetting.GAME_CITY + 1 > SpiderSetting.BCCITY)
 			{
-				SpiderSetting.GAME_CITY = 300;
+				SpiderSetting.GAME_CITY = SpiderSetting.RANDOMCITY;
 			}
 			else
 			{
@@ -1047,24 +1047,24 @@ public class SpiderDrawEngine
 	}
 
 	/**
-	 * Levels 109-111 set building mix and spacing for free mode, and any other value falls back to
-	 * the 109 values. Each rates array sums to 100 as getKindByRate requires.
+	 * Levels free_easy to free_hard set building mix and spacing for free mode, and any other value
+	 * falls back to the free_easy values. Each rates array sums to 100 as getKindByRate requires.
 	 */
 	public void setLevelOfFreeMode(int level)
 	{
 		switch (level)
 		{
-		case 109:
+		case SpiderSetting.free_easy:
 			ALL_REALBUILDING_KINDS_RATES	= new int[]{34,25,25,10,6};
 			REALBUILDING_MAX_DISTANCE		= 130;
 			REALBUILDING_MIN_DISTANCE		= 50;
 			break;
-		case 110:
+		case SpiderSetting.free_normal:
 			ALL_REALBUILDING_KINDS_RATES	= new int[]{15,15,25,30,15};
 			REALBUILDING_MAX_DISTANCE		= 150;
 			REALBUILDING_MIN_DISTANCE		= 80;
 			break;
-		case 111:
+		case SpiderSetting.free_hard:
 			ALL_REALBUILDING_KINDS_RATES	= new int[]{10,10,10,40,30};
 			REALBUILDING_MAX_DISTANCE		= 220;
 			REALBUILDING_MIN_DISTANCE		= 120;
@@ -1078,12 +1078,12 @@ public class SpiderDrawEngine
 	}
 
 	/**
-	 * Modes 106-108 end on time (10, 30 or 60 s) and show "Times Up". Modes 103-105 end on
-	 * distance (1000, 3000 or 10000). Other modes never end here.
+	 * The time_* modes end on time (10, 30 or 60 s) and show "Times Up". The distance_* modes end
+	 * on distance (1000, 3000 or 10000). Other modes never end here.
 	 */
 	public boolean isOver()
 	{
-		if (SpiderSetting.GAME_MODE == 106)
+		if (SpiderSetting.GAME_MODE == SpiderSetting.time_10)
 		{
 			if (mTime >= 10)
 			{
@@ -1092,7 +1092,7 @@ public class SpiderDrawEngine
 				return true;
 			}
 		}
-		else if (SpiderSetting.GAME_MODE == 107)
+		else if (SpiderSetting.GAME_MODE == SpiderSetting.time_30)
 		{
 			if (mTime >= 30)
 			{
@@ -1101,7 +1101,7 @@ public class SpiderDrawEngine
 				return true;
 			}
 		}
-		else if (SpiderSetting.GAME_MODE == 108)
+		else if (SpiderSetting.GAME_MODE == SpiderSetting.time_60)
 		{
 			if (mTime >= 60)
 			{
@@ -1110,7 +1110,7 @@ public class SpiderDrawEngine
 				return true;
 			}
 		}
-		else if (SpiderSetting.GAME_MODE == 103)
+		else if (SpiderSetting.GAME_MODE == SpiderSetting.distance_1000)
 		{
 			if (mDistance >= 1000)
 			{
@@ -1118,7 +1118,7 @@ public class SpiderDrawEngine
 				return true;
 			}
 		}
-		else if (SpiderSetting.GAME_MODE == 104)
+		else if (SpiderSetting.GAME_MODE == SpiderSetting.distance_3000)
 		{
 			if (mDistance >= 3000)
 			{
@@ -1126,7 +1126,7 @@ public class SpiderDrawEngine
 				return true;
 			}
 		}
-		else if (SpiderSetting.GAME_MODE == 105)
+		else if (SpiderSetting.GAME_MODE == SpiderSetting.distance_10000)
 		{
 			if (mDistance >= 10000)
 			{
@@ -1270,22 +1270,22 @@ public class SpiderDrawEngine
 	}
 
 	/**
-	 * Appends one building to the right of the last one. In city 300 the kind and gap are random,
-	 * with the gap in MIN..MAX-1. In city 301 it walks the fixed BC_CITY_KINDS and
+	 * Appends one building to the right of the last one. In RANDOMCITY the kind and gap are random,
+	 * with the gap in MIN..MAX-1. In BCCITY it walks the fixed BC_CITY_KINDS and
 	 * BC_CITY_DISTANCE arrays in step. Any other city gives kind 0 and a 10 px gap.
 	 */
 	private int birthOneRealBuilding()
 	{
 		int kind = 0;
 		int distance = 10;
-		if (m_int_city == 300)
+		if (m_int_city == SpiderSetting.RANDOMCITY)
 		{
 			kind = getKindByRate(ALL_REALBUILDING_KINDS, ALL_REALBUILDING_KINDS_RATES);
 			// (int) truncation makes the upper bound exclusive: with 130 and 50 the gap lies in
 			// 50..129.
 			distance = (int) (Math.random() * (REALBUILDING_MAX_DISTANCE - REALBUILDING_MIN_DISTANCE)) + REALBUILDING_MIN_DISTANCE;
 		}
-		else if (m_int_city == 301)
+		else if (m_int_city == SpiderSetting.BCCITY)
 		{
 			// The index is advanced before it is read, so after a reset to 0 the first building
 			// uses entry 1 and entry 0 is only reached after wrapping.
