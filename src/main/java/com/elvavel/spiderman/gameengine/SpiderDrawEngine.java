@@ -25,6 +25,7 @@ import com.elvavel.spiderman.SMObject.BuildingShadow;
 import com.elvavel.spiderman.SMObject.Cloud;
 import com.elvavel.spiderman.SMObject.Factory.BuildingShadowFactory;
 import com.elvavel.spiderman.SMObject.Factory.CloudFactory;
+import com.elvavel.spiderman.SMObject.Factory.Contants;
 import com.elvavel.spiderman.SMObject.Factory.RealBuildingFactory;
 import com.elvavel.spiderman.SMObject.Factory.SpiderManFactory;
 import com.elvavel.spiderman.SMObject.RealBuilding;
@@ -43,7 +44,8 @@ public class SpiderDrawEngine
 	//////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
 	// SpiderMan 界面常数定义
 	//////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
-	private final static int[] ALL_REALBUILDING_KINDS		= { 0, 1, 2, 3, 4 };
+	private final static int[] ALL_REALBUILDING_KINDS		= { Contants.REALBUILDING_KIND1, Contants.REALBUILDING_KIND2,
+			Contants.REALBUILDING_KIND3, Contants.REALBUILDING_KIND4, Contants.REALBUILDING_KIND5 };
 	/**
 	 * These are not final, because setLevelOfFreeMode replaces them at run time. They are static,
 	 * so the change affects every instance.
@@ -51,11 +53,13 @@ public class SpiderDrawEngine
 	private static int[] ALL_REALBUILDING_KINDS_RATES		= { 30, 25, 20, 15, 10 };
 	private static int REALBUILDING_MAX_DISTANCE			= 130;
 	private static int REALBUILDING_MIN_DISTANCE			= 50;
-	private final static int[] ALL_BUILDINGSHADOW_I_KINDS		= { 10, 11, 12, 13, 14 };
+	private final static int[] ALL_BUILDINGSHADOW_I_KINDS		= { Contants.BUILDINGSHADOW_I_KIND1, Contants.BUILDINGSHADOW_I_KIND2,
+			Contants.BUILDINGSHADOW_I_KIND3, Contants.BUILDINGSHADOW_I_KIND4, Contants.BUILDINGSHADOW_I_KIND5 };
 	private final static int[] ALL_BUILDINGSHADOW_I_KINDS_RATES	= { 30, 25, 20, 15, 10 };
 	private final static int BUILDINGSHADOW_I_MAX_DISTANCE		= 100;
 	private final static int BUILDINGSHADOW_I_MIN_DISTANCE		= 20;
-	private final static int[] ALL_BUILDINGSHADOW_II_KINDS		= { 20, 21, 22, 23, 24 };
+	private final static int[] ALL_BUILDINGSHADOW_II_KINDS		= { Contants.BUILDINGSHADOW_II_KIND1, Contants.BUILDINGSHADOW_II_KIND2,
+			Contants.BUILDINGSHADOW_II_KIND3, Contants.BUILDINGSHADOW_II_KIND4, Contants.BUILDINGSHADOW_II_KIND5 };
 	private final static int[] ALL_BUILDINGSHADOW_II_KINDS_RATES	= { 30, 25, 20, 15, 10 };
 	private final static int BUILDINGSHADOW_II_MAX_DISTANCE		= 80;
 	private final static int BUILDINGSHADOW_II_MIN_DISTANCE		= 10;
@@ -227,50 +231,50 @@ public class SpiderDrawEngine
 		// Menus Calibrate.
 		MenuFactory.mapAllKindsOfMenuItem(c);
 
-		mResult = MenuFactory.produceMenuItemByKindsID(180, 35, 0);
-		mBackToMain = MenuFactory.produceMenuItemByKindsID(120, 35, 0);
-		mReStart = MenuFactory.produceMenuItemByKindsID(120, 35, 0);
-		mSubmit = MenuFactory.produceMenuItemByKindsID(120, 35, 0);
-		mStart = MenuFactory.produceMenuItemByKindsID(150, 35, 0);
-		mOption = MenuFactory.produceMenuItemByKindsID(150, 35, 0);
-		mHighScore = MenuFactory.produceMenuItemByKindsID(150, 35, 0);
-		mHelp = MenuFactory.produceMenuItemByKindsID(150, 35, 0);
-		mVolumn = MenuFactory.produceMenuItemByKindsID(35, 35, 0);
-		mMode = MenuFactory.produceSelectedMenuItemByKindsID(2);
-		mWeather = MenuFactory.produceSelectedMenuItemByKindsID(2);
-		mCity = MenuFactory.produceSelectedMenuItemByKindsID(2);
-		mBackMainFromOption = MenuFactory.produceMenuItemByKindsID(120, 30, 1);
-		mEditProfile = MenuFactory.produceMenuItemByKindsID(120, 30, 1);
+		mResult = MenuFactory.produceMenuItemByKindsID(180, 35, MenuContants.MENU_KIND1);
+		mBackToMain = MenuFactory.produceMenuItemByKindsID(120, 35, MenuContants.MENU_KIND1);
+		mReStart = MenuFactory.produceMenuItemByKindsID(120, 35, MenuContants.MENU_KIND1);
+		mSubmit = MenuFactory.produceMenuItemByKindsID(120, 35, MenuContants.MENU_KIND1);
+		mStart = MenuFactory.produceMenuItemByKindsID(150, 35, MenuContants.MENU_KIND1);
+		mOption = MenuFactory.produceMenuItemByKindsID(150, 35, MenuContants.MENU_KIND1);
+		mHighScore = MenuFactory.produceMenuItemByKindsID(150, 35, MenuContants.MENU_KIND1);
+		mHelp = MenuFactory.produceMenuItemByKindsID(150, 35, MenuContants.MENU_KIND1);
+		mVolumn = MenuFactory.produceMenuItemByKindsID(35, 35, MenuContants.MENU_KIND1);
+		mMode = MenuFactory.produceSelectedMenuItemByKindsID(MenuContants.MENU_KIND3);
+		mWeather = MenuFactory.produceSelectedMenuItemByKindsID(MenuContants.MENU_KIND3);
+		mCity = MenuFactory.produceSelectedMenuItemByKindsID(MenuContants.MENU_KIND3);
+		mBackMainFromOption = MenuFactory.produceMenuItemByKindsID(120, 30, MenuContants.MENU_KIND2);
+		mEditProfile = MenuFactory.produceMenuItemByKindsID(120, 30, MenuContants.MENU_KIND2);
 
 		// Building.
 		initFirstBackGround();
 
 		// SpiderMan.
-		mSpidermanpart = new SpiderManPart[7];
+		mSpidermanpart = new SpiderManPart[SpiderManFactory.SPIDERMAN_UNIT_COUNT];
 		// 上半身
 		mSpidermanpart[0] = SpiderManFactory.produceSpiderManPart(Math.round(PhysicsContants.MAN_UPPERBODY_WIDTH
 				* PhysicsContants.WORLDSCALE),
 				Math.round(PhysicsContants.MAN_UPPERBODY_HEIGHT * PhysicsContants.WORLDSCALE),
-				0);
+				Contants.SPIDERMAN_UNIT1);
 		// 头
 		mSpidermanpart[1] = SpiderManFactory.produceSpiderManPart(Math.round(PhysicsContants.MAN_HEAD_WIDTH * PhysicsContants.WORLDSCALE),
-				Math.round(PhysicsContants.MAN_HEAD_HEIGHT * PhysicsContants.WORLDSCALE), 1);
+				Math.round(PhysicsContants.MAN_HEAD_HEIGHT * PhysicsContants.WORLDSCALE), Contants.SPIDERMAN_UNIT2);
 		// 下半身
 		mSpidermanpart[2] = SpiderManFactory.produceSpiderManPart(Math.round(PhysicsContants.MAN_LOWERBODY_WIDTH
 				* PhysicsContants.WORLDSCALE),
-				Math.round(PhysicsContants.MAN_LOWERBODY_HEIGHT * PhysicsContants.WORLDSCALE), 2);
+				Math.round(PhysicsContants.MAN_LOWERBODY_HEIGHT * PhysicsContants.WORLDSCALE), Contants.SPIDERMAN_UNIT3);
 		// 大腿
 		mSpidermanpart[3] = SpiderManFactory.produceSpiderManPart(Math.round(PhysicsContants.MAN_THIGH_WIDTH * PhysicsContants.WORLDSCALE),
-				Math.round(PhysicsContants.MAN_THIGH_HEIGHT * PhysicsContants.WORLDSCALE), 3);
+				Math.round(PhysicsContants.MAN_THIGH_HEIGHT * PhysicsContants.WORLDSCALE), Contants.SPIDERMAN_UNIT4);
 		// 小腿
 		mSpidermanpart[4] = SpiderManFactory.produceSpiderManPart(Math.round(PhysicsContants.MAN_SHANK_WIDTH * PhysicsContants.WORLDSCALE),
-				Math.round(PhysicsContants.MAN_SHANK_HEIGHT * PhysicsContants.WORLDSCALE), 4);
+				Math.round(PhysicsContants.MAN_SHANK_HEIGHT * PhysicsContants.WORLDSCALE), Contants.SPIDERMAN_UNIT5);
 		// 大臂
 		mSpidermanpart[5] = SpiderManFactory.produceSpiderManPart(Math.round(PhysicsContants.MAN_UPPERARM_WIDTH * PhysicsContants.WORLDSCALE),
-				Math.round(PhysicsContants.MAN_UPPERARM_HEIGHT * PhysicsContants.WORLDSCALE), 5);
+				Math.round(PhysicsContants.MAN_UPPERARM_HEIGHT * PhysicsContants.WORLDSCALE), Contants.SPIDERMAN_UNIT6);
 		// 小臂
 		mSpidermanpart[6] = SpiderManFactory.produceSpiderManPart(Math.round(PhysicsContants.MAN_FOREARM_WIDTH * PhysicsContants.WORLDSCALE),
-				Math.round(PhysicsContants.MAN_FOREARM_HEIGHT * PhysicsContants.WORLDSCALE), 6);
+				Math.round(PhysicsContants.MAN_FOREARM_HEIGHT * PhysicsContants.WORLDSCALE), Contants.SPIDERMAN_UNIT7);
 
 		mTF = Typeface.createFromAsset(c.getAssets(), "fonts/comic.ttf");
 		return true;
@@ -1446,7 +1450,7 @@ public class SpiderDrawEngine
 		int width = (int) (Math.random() * (CLOUD_MAX_WIDTH - CLOUD_MIN_WIDTH)) + CLOUD_MIN_WIDTH;
 		int height = (int) (Math.random() * (CLOUD_MAX_HEIGHT - CLOUD_MIN_HEIGHT)) + CLOUD_MIN_HEIGHT;
 		// Gives cloud kind 0, 1 or 2.
-		int kind = (int) (Math.random() * 3);
+		int kind = (int) (Math.random() * CloudFactory.CLOUD_KINDS_COUNT);
 		int distance_x = (int) (Math.random() * (CLOUD_MAX_DISTANCE_X - CLOUD_MIN_DISTANCE_X)) + CLOUD_MIN_DISTANCE_X;
 		// Gives a vertical position between -350 and -81, measured from the top of the screen.
 		int distance_y = (int) (Math.random() * (CLOUD_MAX_DISTANCE_Y - CLOUD_MIN_DISTANCE_Y)) + CLOUD_MIN_DISTANCE_Y;
