@@ -17,7 +17,7 @@ public class SpiderManActivity extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		mView = (SpiderView) findViewById(R.id.game);
+		mView = findViewById(R.id.game);
 	}
 
 	@Override

@@ -22,9 +22,7 @@ public class MyContactListener implements ContactListener {
         // Every body's user data must be a SpiderManUserData, or the cast throws.
         if(mWorld != null
         && contact.getFixtureA().getBody().getUserData() != null
-        && (SpiderManUserData)contact.getFixtureA().getBody().getUserData() != null
-        && contact.getFixtureB().getBody().getUserData() != null
-        && (SpiderManUserData)contact.getFixtureB().getBody().getUserData() != null){
+        && contact.getFixtureB().getBody().getUserData() != null){
             SpiderManUserData dataA = (SpiderManUserData)contact.getFixtureA().getBody().getUserData();
             SpiderManUserData dataB = (SpiderManUserData)contact.getFixtureB().getBody().getUserData();
             

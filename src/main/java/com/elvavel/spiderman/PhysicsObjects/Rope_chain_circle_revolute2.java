@@ -85,7 +85,6 @@ public class Rope_chain_circle_revolute2 {
 			float currectX = mMovePoint.getWorldCenter().x;
 			float currectY = mMovePoint.getWorldCenter().y;
 			float currectDistance = 0;
-			int count =0;
 
 			// Links overlap by half their length. A distance of 10 with 2-unit links makes 10
 			// links.
@@ -103,7 +102,6 @@ public class Rope_chain_circle_revolute2 {
 				currectY = currectY + y;	
 				currectDistance = currectDistance+PhysicsContants.CHAIN_UNITLEN/2;	
 				per_body = unit ;
-				count++;
 			}
 			
 			// The last link is pinned to the static anchor.

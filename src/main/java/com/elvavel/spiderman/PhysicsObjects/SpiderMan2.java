@@ -7,7 +7,6 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
-import com.badlogic.gdx.physics.box2d.JointEdge;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
@@ -251,7 +250,7 @@ public class SpiderMan2 {
 		// Each destroyJoint call removes the edge from this body's list, so the loop always reads
 		// index 0 until the list is empty.
 		while(body.getJointList().size > 0) {
-			mWorld.destroyJoint(((JointEdge)(body.getJointList().get(0))).joint);
+			mWorld.destroyJoint(body.getJointList().get(0).joint);
 		}
 	}
 	
@@ -283,8 +282,7 @@ public class SpiderMan2 {
 	}
 	
 	public Body getJointBody() {
-		// Returns the forearm, or null if it is not set.
-		return mForeArmBody != null ? mForeArmBody : null;
+		return mForeArmBody;
 	}
 	
 	/**

@@ -6,8 +6,6 @@ import android.graphics.Paint;
 
 import com.elvavel.spiderman.android.game.Draws.DrawObj_Bitmap;
 
-import java.lang.reflect.Array;
-
 /**
  * Draws a building as a grid of identical window tiles of row by cloumn, all sharing one bitmap.
  * Every positioning, speed and draw call is forwarded to each tile.
@@ -28,11 +26,7 @@ public class Buiding extends DrawObj_Bitmap
 	 */
 	public Buiding(int windowW,int windowH,Bitmap windowBitmap,int row,int cloumn,int arg_kinds)
 	{
-		int []is={row,cloumn};
-		
-		// Builds a [row][cloumn] array through reflection, the same shape as new
-		// WindowBuilding[row][cloumn].
-		wbs=(WindowBuilding[][])Array.newInstance(WindowBuilding.class, is);
+		wbs=new WindowBuilding[row][cloumn];
 		
 		for(int i=0;i<row;i++)
 			for(int j=0;j<cloumn;j++)

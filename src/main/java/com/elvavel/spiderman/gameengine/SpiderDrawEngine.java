@@ -339,9 +339,7 @@ public class SpiderDrawEngine
 		m_list_rope = rope;
 		prePoint.x = curPoint.x;
 		prePoint.y = curPoint.y;
-		int m_int_w = mSpidermanpart[5].getIMAGE_INT_W();	//用大臂中心点为准
-		int m_int_h = mSpidermanpart[5].getIMAGE_INT_H();
-		curPoint.x = Math.round(spiderman.get(5).center.x);
+		curPoint.x = Math.round(spiderman.get(5).center.x);	//用大臂中心点为准
 		// Converts world y to screen y by removing the part of the world taller than the screen.
 		curPoint.y = Math.round(spiderman.get(5).center.y) - (PhysicsContants.WORLDHEIGHT - m_int_screenHeight);
 		m_physiceObject_OffsetXY = step(prePoint, curPoint);
@@ -1204,7 +1202,7 @@ public class SpiderDrawEngine
 
 	private void stepBuildingShadowI(int speedX, int speedY)
 	{
-		int shadowSpeedX = Math.round((float) (speedX) * 0.6f);
+		int shadowSpeedX = Math.round(speedX * 0.6f);
 		for (int i = 0; i < m_list_BuildingShadowI.size(); i++)
 		{
 			m_list_BuildingShadowI.get(i).setIMAGE_INT_SPEEDX(-shadowSpeedX);
@@ -1227,7 +1225,7 @@ public class SpiderDrawEngine
 
 	private void stepBuildingShadowII(int speedX, int speedY)
 	{
-		int shadowSpeedX = Math.round((float) (speedX) * 0.4f);
+		int shadowSpeedX = Math.round(speedX * 0.4f);
 		for (int i = 0; i < m_list_BuildingShadowII.size(); i++)
 		{
 			m_list_BuildingShadowII.get(i).setIMAGE_INT_SPEEDX(-shadowSpeedX);
@@ -1248,7 +1246,7 @@ public class SpiderDrawEngine
 
 	private void stepCloud(int speedX, int speedY)
 	{
-		m_int_cloudSpeed = Math.round((float) speedX * 0.20f);
+		m_int_cloudSpeed = Math.round(speedX * 0.20f);
 		for (int i = 0; i < m_list_Clouds.size(); i++)
 		{
 			m_list_Clouds.get(i).setIMAGE_INT_SPEEDX(-m_int_cloudSpeed);
