@@ -778,7 +778,7 @@ public class SpiderDrawEngine
 	public boolean drawWhiteStepByStep(Canvas c)
 	{
 		Paint p = new Paint();
-		p.setColor(0xFFFFFFFF);
+		p.setColor(Color.WHITE);
 		p.setStyle(Paint.Style.FILL);
 		p.setAlpha(whiteAlpha);
 		whiteAlpha = whiteAlpha + 15;

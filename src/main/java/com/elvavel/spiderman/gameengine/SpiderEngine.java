@@ -163,7 +163,7 @@ public class SpiderEngine
 	{		
 		if(mBackgroundPlayer!=null)
 		{
-			mBackgroundPlayer.play(mContex,R.raw.background,true,3);
+			mBackgroundPlayer.play(mContex,R.raw.background,true,AudioManager.STREAM_MUSIC);
 		}
 	}
 	
